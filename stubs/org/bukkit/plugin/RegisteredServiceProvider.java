@@ -1,0 +1,6 @@
+// Stand-in: server API.
+package org.bukkit.plugin;
+
+public record RegisteredServiceProvider<T>(T provider) {
+    public T getProvider() { return provider; }
+}
