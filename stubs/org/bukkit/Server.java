@@ -1,5 +1,4 @@
-// Stand-in game server: loads the plug-in that plugin.yml names and plays one player from typed
-// lines ("/shop", console "shop", "click N"). An argument, the balance, brings Vault and an economy.
+// Stand-in game server: runs the plug-in that plugin.yml names for one player (see README).
 package org.bukkit;
 
 import java.lang.reflect.Method;

@@ -12,7 +12,7 @@ public class ItemStack {
     public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
     public Material getType() { return type; }
     public boolean hasItemMeta() { return meta != null; }
-    public ItemMeta getItemMeta() { return meta == null ? new ItemMeta() : meta; }
+    public ItemMeta getItemMeta() { return meta != null || type == Material.AIR ? meta : new ItemMeta(); }
     public void setItemMeta(ItemMeta meta) { this.meta = meta; }
     @Override public String toString() { return type + " x" + amount + (meta == null ? "" : " " + meta); }
 }

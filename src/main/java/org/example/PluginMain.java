@@ -87,7 +87,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         Inventory shop = Bukkit.createInventory(null, 54, "§6Shop - Buy Items");
         int slot = 0;
         for (Material mat : Material.values()) {
-            if (!mat.isItem()) continue;
+            if (!mat.isItem() || mat == Material.AIR) continue;
             // Materials without a listed price cost 1.0 each.
             double price = defaultPrices.getOrDefault(mat, 1.0);
             ItemStack item = new ItemStack(mat);
@@ -140,7 +140,7 @@ public class PluginMain extends JavaPlugin implements Listener {
     public void onInventoryClick(InventoryClickEvent event) {
         if (!(event.getWhoClicked() instanceof Player)) return;
         Player player = (Player) event.getWhoClicked();
-        event.getInventory();
+        boolean inTop = event.getClickedInventory() == event.getInventory();
         String title = event.getView().getTitle();
 
         // Screens are recognised by their view title, so these strings must match the titles
@@ -149,7 +149,7 @@ public class PluginMain extends JavaPlugin implements Listener {
             // Cancelling the click keeps display items from being taken out of the shop screen.
             event.setCancelled(true);
             ItemStack clicked = event.getCurrentItem();
-            if (clicked == null || !clicked.hasItemMeta()) return;
+            if (clicked == null || !clicked.hasItemMeta() || !inTop) return;
 
             Material mat = clicked.getType();
             openConfirmGUI(player, mat);
@@ -157,7 +157,7 @@ public class PluginMain extends JavaPlugin implements Listener {
         } else if (title.equals("§6Buy Confirmation")) {
             event.setCancelled(true);
             ItemStack clicked = event.getCurrentItem();
-            if (clicked == null || !clicked.hasItemMeta()) return;
+            if (clicked == null || !clicked.hasItemMeta() || !inTop) return;
 
             // The material comes from the pending selection, not from the clicked item, so each
             // player's choice must be stored before their confirmation screen can be used.

@@ -51,7 +51,6 @@ class PluginMainTest {
 
     @Test
     void shopIsRefusedWithoutEconomyToTheConsoleAndWithAnArgument() throws Exception {
-        // econ is static; a reload in the game would drop it.
         var econ = PluginMain.class.getDeclaredField("econ");
         econ.setAccessible(true);
         econ.set(null, null);

@@ -1,4 +1,4 @@
-// Stand-in: server API; a screen is its own view.
+// Stand-in: server API; a screen is its own view, and every click lands in it.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -13,6 +13,7 @@ public class InventoryClickEvent {
     public Player getWhoClicked() { return who; }
     public Inventory getInventory() { return view; }
     public Inventory getView() { return view; }
+    public Inventory getClickedInventory() { return view; }
     public ItemStack getCurrentItem() { return current; }
     public boolean isCancelled() { return cancelled; }
     public void setCancelled(boolean cancel) { cancelled = cancel; }
